@@ -1,0 +1,21 @@
+package org.galderen.amt.fabric.v20.mixin;
+
+import java.util.Comparator;
+import java.util.List;
+
+import org.galderen.amt.core.StableMinimum;
+import org.spongepowered.asm.mixin.Mixin;
+
+@Mixin(targets = {
+    "com/github/alexthe666/alexsmobs/entity/EntityCatfish$TargetFoodGoal",
+    "com/github/alexthe666/alexsmobs/entity/EntityDevilsHolePupfish$ChaseGoal",
+    "com/github/alexthe666/alexsmobs/entity/EntityCrow$AIScatter",
+    "com/github/alexthe666/alexsmobs/entity/EntityCrow$AIDepositChests",
+    "com/github/alexthe666/alexsmobs/entity/EntityTriops$BreedGoal"
+})
+abstract class NearestCandidateListFabricMixin {
+    // Puts the nearest candidate at index 0 with one swap. The rest of the list is not sorted.
+    private <T> void amt$selectNearestCandidate(List<T> candidates, Comparator<? super T> comparator) {
+        StableMinimum.moveMinimumToFront(candidates, comparator);
+    }
+}
