@@ -18,6 +18,8 @@ import net.minecraft.class_7923;
 import org.galderen.amt.core.StableMinimum;
 import org.galderen.amt.fabric.FabricPoiRegistryCompat;
 import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Redirect;
 
 @Mixin(targets = "com/github/alexthe666/alexsmobs/entity/EntityHummingbird$AIUseFeeder")
 abstract class HummingbirdPoiFabricMixin {
@@ -26,6 +28,8 @@ abstract class HummingbirdPoiFabricMixin {
      * blocks that are a BlockHummingbirdFeeder with CONTENTS 3. Returns an empty list when none
      * match.
      */
+    @Redirect(method = "canUse",
+            at = @At(value = "INVOKE", target = "Lcom/github/alexthe666/alexsmobs/entity/EntityHummingbird$AIUseFeeder;getNearbyFeeders(Lcom/github/alexthe666/alexsmobs/entity/EntityHummingbird;Lnet/minecraft/class_2338;Lnet/minecraft/class_3218;I)Ljava/util/List;"))
     private List<class_2338> amt$findNearestValidFeeder(EntityHummingbird hummingbird, class_2338 source, class_3218 level, int distance) {
         class_4153 poiManager = level.method_19494();
         // try-with-resources closes the stream once the search ends.

@@ -9,6 +9,8 @@ import net.minecraft.class_4538;
 import org.galderen.amt.core.StableVisibleMinimum;
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Shadow;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Redirect;
 
 @Mixin(targets = "com/github/alexthe666/alexsmobs/entity/ai/MantisShrimpAIBreakBlocks")
 abstract class MantisShrimpSearchFabricMixin {
@@ -30,6 +32,8 @@ abstract class MantisShrimpSearchFabricMixin {
      * Scans every position from -16 to +16 on each axis around the shrimp. Line of sight is
      * checked only on the nearest survivor, not on every block.
      */
+    @Redirect(method = "canUse",
+            at = @At(value = "INVOKE", target = "Lcom/github/alexthe666/alexsmobs/entity/ai/MantisShrimpAIBreakBlocks;searchForDestination()V"))
     private void amt$findNearestBreakableBlock(MantisShrimpAIBreakBlocks self) {
         class_2338 origin = this.mantisShrimp.method_24515();
         // Left null when no block qualifies.

@@ -5,6 +5,8 @@ import java.util.List;
 
 import org.galderen.amt.core.StableMinimum;
 import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Redirect;
 
 @Mixin(targets = {
     "com/github/alexthe666/alexsmobs/entity/EntityBlueJay$AIScatter",
@@ -18,6 +20,8 @@ import org.spongepowered.asm.mixin.Mixin;
 abstract class NearestCandidateCollectionsFabricMixin {
     // Moves only the nearest candidate to index 0 instead of sorting. Only index 0 is ordered
     // afterward, and ties keep the earliest.
+    @Redirect(method = "canUse",
+            at = @At(value = "INVOKE", target = "Ljava/util/Collections;sort(Ljava/util/List;Ljava/util/Comparator;)V"))
     private <T> void amt$selectNearestCandidate(List<T> candidates, Comparator<? super T> comparator) {
         StableMinimum.moveMinimumToFront(candidates, comparator);
     }

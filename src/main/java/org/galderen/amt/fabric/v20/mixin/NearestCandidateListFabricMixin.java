@@ -5,6 +5,8 @@ import java.util.List;
 
 import org.galderen.amt.core.StableMinimum;
 import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Redirect;
 
 @Mixin(targets = {
     "com/github/alexthe666/alexsmobs/entity/EntityCatfish$TargetFoodGoal",
@@ -15,6 +17,8 @@ import org.spongepowered.asm.mixin.Mixin;
 })
 abstract class NearestCandidateListFabricMixin {
     // Puts the nearest candidate at index 0 with one swap. The rest of the list is not sorted.
+    @Redirect(method = "canUse",
+            at = @At(value = "INVOKE", target = "Ljava/util/List;sort(Ljava/util/Comparator;)V"))
     private <T> void amt$selectNearestCandidate(List<T> candidates, Comparator<? super T> comparator) {
         StableMinimum.moveMinimumToFront(candidates, comparator);
     }

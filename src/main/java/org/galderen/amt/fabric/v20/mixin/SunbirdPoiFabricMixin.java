@@ -20,6 +20,8 @@ import net.minecraft.class_7923;
 import org.galderen.amt.core.StableMinimum;
 import org.galderen.amt.fabric.FabricPoiRegistryCompat;
 import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Redirect;
 
 @Mixin(EntitySunbird.class)
 abstract class SunbirdPoiFabricMixin {
@@ -27,6 +29,8 @@ abstract class SunbirdPoiFabricMixin {
      * Returns at most one position: the beacon point of interest nearest the sunbird within range.
      * It returns an empty list when none qualifies.
      */
+    @Redirect(method = "tick",
+            at = @At(value = "INVOKE", target = "Lcom/github/alexthe666/alexsmobs/entity/EntitySunbird;getNearbyBeacons(Lnet/minecraft/class_2338;Lnet/minecraft/class_3218;I)Ljava/util/List;"))
     private List<class_2338> amt$findNearestValidBeacon(
             EntitySunbird sunbird,
             class_2338 origin,

@@ -20,6 +20,8 @@ import net.minecraft.class_7923;
 import org.galderen.amt.core.StableMinimum;
 import org.galderen.amt.fabric.FabricPoiRegistryCompat;
 import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Redirect;
 
 @Mixin(targets = "com.github.alexthe666.alexsmobs.entity.EntityHummingbird$AIUseFeeder")
 abstract class HummingbirdPoiFabricMixin {
@@ -27,6 +29,8 @@ abstract class HummingbirdPoiFabricMixin {
      * Returns at most one position: the feeder point of interest nearest the hummingbird within
      * range, keeping only feeders whose block is full.
      */
+    @Redirect(method = "canUse",
+            at = @At(value = "INVOKE", target = "Lcom/github/alexthe666/alexsmobs/entity/EntityHummingbird$AIUseFeeder;getNearbyFeeders(Lcom/github/alexthe666/alexsmobs/entity/EntityHummingbird;Lnet/minecraft/class_2338;Lnet/minecraft/class_3218;I)Ljava/util/List;"))
     private List<class_2338> amt$findNearestValidFeeder(
             EntityHummingbird hummingbird,
             class_2338 origin,

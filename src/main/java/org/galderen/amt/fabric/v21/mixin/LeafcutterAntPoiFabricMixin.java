@@ -14,6 +14,8 @@ import org.galderen.amt.core.StableMinimum;
 import org.spongepowered.asm.mixin.Final;
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Shadow;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Redirect;
 
 @Mixin(targets = "com.github.alexthe666.alexsmobs.entity.EntityLeafcutterAnt$ReturnToHiveGoal")
 abstract class LeafcutterAntPoiFabricMixin {
@@ -26,6 +28,8 @@ abstract class LeafcutterAntPoiFabricMixin {
      * Replaces a collect call: returns a list of at most the nearest hive by squared distance to
      * the ant. The collector argument is unused.
      */
+    @Redirect(method = "findNearbyHive",
+            at = @At(value = "INVOKE", target = "Ljava/util/stream/Stream;collect(Ljava/util/stream/Collector;)Ljava/lang/Object;"))
     private Object amt$collectNearestHive(
             Stream<class_2338> potentialHives,
             Collector<class_2338, ?, List<class_2338>> ignored

@@ -9,6 +9,8 @@ import net.minecraft.class_4538;
 import org.galderen.amt.core.StableVisibleMinimum;
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Shadow;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Redirect;
 
 /**
  * Every position in the 33 by 33 by 33 cube centred on the shrimp, offsets -16 to +16 on each
@@ -23,6 +25,8 @@ abstract class MantisShrimpSearchFabricMixin {
     @Shadow protected abstract boolean hasLineOfSightBlock(class_2338 pos);
     @Shadow protected abstract boolean shouldMoveTo(class_4538 level, class_2338 pos);
 
+    @Redirect(method = "canUse",
+            at = @At(value = "INVOKE", target = "Lcom/github/alexthe666/alexsmobs/entity/ai/MantisShrimpAIBreakBlocks;searchForDestination()V"))
     private void amt$findNearestBreakableBlock(MantisShrimpAIBreakBlocks ignored) {
         // Read the origin once, so the search box stays fixed even if the shrimp moves while it is
         // searched.

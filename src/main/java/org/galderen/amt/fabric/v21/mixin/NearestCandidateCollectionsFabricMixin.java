@@ -5,6 +5,8 @@ import java.util.List;
 
 import org.galderen.amt.core.StableMinimum;
 import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Redirect;
 
 /**
  * Mixin copies this helper into each listed goal class. The candidate lists there are ordered
@@ -21,6 +23,8 @@ import org.spongepowered.asm.mixin.Mixin;
 })
 abstract class NearestCandidateCollectionsFabricMixin {
     // The wildcard comparator lets a comparator over any supertype of the candidates be passed.
+    @Redirect(method = "canUse",
+            at = @At(value = "INVOKE", target = "Ljava/util/Collections;sort(Ljava/util/List;Ljava/util/Comparator;)V"))
     private <T> void amt$selectNearestCandidate(List<T> candidates, Comparator<? super T> comparator) {
         StableMinimum.moveMinimumToFront(candidates, comparator);
     }

@@ -5,6 +5,8 @@ import java.util.List;
 
 import org.galderen.amt.core.StableMinimum;
 import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Redirect;
 
 /**
  * Mixin copies the helper into each listed goal class, which then picks its nearest candidate
@@ -18,6 +20,8 @@ import org.spongepowered.asm.mixin.Mixin;
         "com/github/alexthe666/alexsmobs/entity/EntityTriops$BreedGoal"
 })
 abstract class NearestCandidateListFabricMixin {
+    @Redirect(method = "canUse",
+            at = @At(value = "INVOKE", target = "Ljava/util/List;sort(Ljava/util/Comparator;)V"))
     private <T> void amt$selectNearestCandidate(List<T> candidates, Comparator<? super T> comparator) {
         StableMinimum.moveMinimumToFront(candidates, comparator);
     }

@@ -18,9 +18,13 @@ import net.minecraft.class_7923;
 import org.galderen.amt.core.StableMinimum;
 import org.galderen.amt.fabric.FabricPoiRegistryCompat;
 import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Redirect;
 
 @Mixin(EntitySunbird.class)
 abstract class SunbirdPoiFabricMixin {
+    @Redirect(method = "tick",
+            at = @At(value = "INVOKE", target = "Lcom/github/alexthe666/alexsmobs/entity/EntitySunbird;getNearbyBeacons(Lnet/minecraft/class_2338;Lnet/minecraft/class_3218;I)Ljava/util/List;"))
     private List<class_2338> amt$findNearestValidBeacon(EntitySunbird sunbird, class_2338 origin, class_3218 level, int range) {
         class_4153 poiManager = level.method_19494();
         // try-with-resources closes the point-of-interest stream once the search is done.

@@ -41,6 +41,7 @@ import org.objectweb.asm.AnnotationVisitor;
 import org.objectweb.asm.ClassReader;
 import org.objectweb.asm.ClassVisitor;
 import org.objectweb.asm.Opcodes;
+import org.objectweb.asm.tree.ClassNode;
 import org.spongepowered.asm.launch.MixinBootstrap;
 import org.spongepowered.asm.mixin.MixinEnvironment;
 import org.spongepowered.asm.mixin.Mixins;
@@ -86,7 +87,10 @@ public final class Loader {
 
     /** Loads every target of every mixin, as Mixin's audit does, and fails on any error so far. */
     public static void audit() {
-        MixinEnvironment.getCurrentEnvironment().audit();
+        MixinEnvironment environment = MixinEnvironment.getCurrentEnvironment();
+        // Mixin readies its configs at the first class it transforms, and audits only ready ones.
+        AmtMixinService.transformer().transformClass(environment, Launch.class.getName(), new ClassNode());
+        environment.audit();
         if (!FAILURES.isEmpty()) {
             throw new IllegalStateException("a class failed to transform", FAILURES.get(0));
         }
