@@ -16,6 +16,8 @@ import net.minecraft.world.level.block.state.BlockState;
 import org.galderen.amt.core.StableMinimum;
 import org.galderen.amt.v263.FabricPoiRegistryCompat;
 import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Redirect;
 
 @Mixin(targets = "com.github.alexthe666.alexsmobs.entity.EntityHummingbird$AIUseFeeder")
 abstract class HummingbirdPoiFabricMixin {
@@ -23,6 +25,7 @@ abstract class HummingbirdPoiFabricMixin {
      * Returns the full feeder nearest the hummingbird within range, or an empty list;
      * try-with-resources closes the POI stream.
      */
+    @Redirect(method = "canUse", at = @At(value = "INVOKE", target = "Lcom/github/alexthe666/alexsmobs/entity/EntityHummingbird$AIUseFeeder;getNearbyFeeders(Lcom/github/alexthe666/alexsmobs/entity/EntityHummingbird;Lnet/minecraft/core/BlockPos;Lnet/minecraft/server/level/ServerLevel;I)Ljava/util/List;"))
     private List<BlockPos> amt$findNearestValidFeeder(EntityHummingbird hummingbird, BlockPos center, ServerLevel world, int range) {
         PoiManager pointOfInterestStorage = world.getPoiManager();
         try (Stream<BlockPos> feeders = pointOfInterestStorage.findAll(

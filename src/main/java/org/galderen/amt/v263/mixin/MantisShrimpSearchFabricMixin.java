@@ -9,6 +9,8 @@ import net.minecraft.world.level.LevelReader;
 import org.galderen.amt.core.StableVisibleMinimum;
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Shadow;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Redirect;
 
 @Mixin(targets = "com.github.alexthe666.alexsmobs.entity.ai.MantisShrimpAIBreakBlocks")
 abstract class MantisShrimpSearchFabricMixin {
@@ -29,6 +31,7 @@ abstract class MantisShrimpSearchFabricMixin {
      * Scans the 33x33x33 cube reaching 16 blocks each way from the shrimp. It keeps the visible
      * candidate nearest to the shrimp's eyes.
      */
+    @Redirect(method = "canUse", at = @At(value = "INVOKE", target = "Lcom/github/alexthe666/alexsmobs/entity/ai/MantisShrimpAIBreakBlocks;searchForDestination()V"))
     private void amt$findNearestBreakableBlock(MantisShrimpAIBreakBlocks ignored) {
         BlockPos center = this.mantisShrimp.blockPosition();
         // BlockPos.betweenClosed reuses one mutable position, so the chosen one is copied with

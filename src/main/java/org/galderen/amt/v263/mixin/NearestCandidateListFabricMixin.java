@@ -5,6 +5,8 @@ import java.util.List;
 
 import org.galderen.amt.core.StableMinimum;
 import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Redirect;
 
 /**
  * The same helper is added to each of these five goal classes.
@@ -19,6 +21,7 @@ import org.spongepowered.asm.mixin.Mixin;
 abstract class NearestCandidateListFabricMixin {
 
     // Moves only the lowest-ranked element to index 0. The list is changed in place.
+    @Redirect(method = "canUse", at = @At(value = "INVOKE", target = "Ljava/util/List;sort(Ljava/util/Comparator;)V"))
     private <T> void amt$selectNearestCandidate(List<T> list, Comparator<? super T> comparator) {
         StableMinimum.moveMinimumToFront(list, comparator);
     }

@@ -16,6 +16,8 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 import org.galderen.amt.core.StableMinimum;
 import org.galderen.amt.v263.FabricPoiRegistryCompat;
 import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Redirect;
 
 @Mixin(EntitySunbird.class)
 abstract class SunbirdPoiFabricMixin {
@@ -24,6 +26,7 @@ abstract class SunbirdPoiFabricMixin {
      * Returns at most one position: the nearest beacon within radius that has beam sections.
      * Returns an empty list when there is none.
      */
+    @Redirect(method = "tick", at = @At(value = "INVOKE", target = "Lcom/github/alexthe666/alexsmobs/entity/EntitySunbird;getNearbyBeacons(Lnet/minecraft/core/BlockPos;Lnet/minecraft/server/level/ServerLevel;I)Ljava/util/List;"))
     private List<BlockPos> amt$findNearestValidBeacon(EntitySunbird sunbird, BlockPos center, ServerLevel world, int radius) {
         PoiManager manager = world.getPoiManager();
         // The POI stream is closed when the block exits.

@@ -1,0 +1,23 @@
+// Stand-in for the host mod's EntityDevilsHolePupfish, written from this mod's callers.
+package com.github.alexthe666.alexsmobs.entity;
+
+import com.github.alexthe666.alexsmobs.entity.ai.CandidateGoal;
+
+import java.util.List;
+
+import net.minecraft.world.entity.Entity;
+
+public class EntityDevilsHolePupfish {
+    public static class ChaseGoal extends CandidateGoal {
+        public ChaseGoal(Entity owner) {
+            super(owner);
+        }
+
+        @Override
+        public boolean canUse() {
+            List<Entity> list = gather();
+            list.sort(nearest());
+            return take(list);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for the host mod's EntityFly, written from this mod's callers.
+package com.github.alexthe666.alexsmobs.entity;
+
+import com.github.alexthe666.alexsmobs.entity.ai.CandidateGoal;
+
+import java.util.Collections;
+import java.util.List;
+
+import net.minecraft.world.entity.Entity;
+
+public class EntityFly {
+    public static class AnnoyZombieGoal extends CandidateGoal {
+        public AnnoyZombieGoal(Entity owner) {
+            super(owner);
+        }
+
+        @Override
+        public boolean canUse() {
+            List<Entity> list = gather();
+            Collections.sort(list, nearest());
+            return take(list);
+        }
+    }
+}

@@ -1,0 +1,37 @@
+// Stand-in for the host mod's EntityMimicOctopus, written from this mod's callers.
+package com.github.alexthe666.alexsmobs.entity;
+
+import com.github.alexthe666.alexsmobs.entity.ai.CandidateGoal;
+
+import java.util.Collections;
+import java.util.List;
+
+import net.minecraft.world.entity.Entity;
+
+public class EntityMimicOctopus {
+    public static class AIFlee extends CandidateGoal {
+        public AIFlee(Entity owner) {
+            super(owner);
+        }
+
+        @Override
+        public boolean canUse() {
+            List<Entity> list = gather();
+            Collections.sort(list, nearest());
+            return take(list);
+        }
+    }
+
+    public static class AIMimicNearbyMobs extends CandidateGoal {
+        public AIMimicNearbyMobs(Entity owner) {
+            super(owner);
+        }
+
+        @Override
+        public boolean canUse() {
+            List<Entity> list = gather();
+            Collections.sort(list, nearest());
+            return take(list);
+        }
+    }
+}
