@@ -14,6 +14,8 @@ import org.galderen.amt.core.StableMinimum;
 import org.spongepowered.asm.mixin.Final;
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Shadow;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Redirect;
 
 @Mixin(targets = "com.github.alexthe666.alexsmobs.entity.EntityLeafcutterAnt$ReturnToHiveGoal")
 abstract class LeafcutterAntPoiForgeMixin {
@@ -24,6 +26,7 @@ abstract class LeafcutterAntPoiForgeMixin {
      * Picks the position with the smallest m_123331_ to the ant's m_20183_. The result is an empty
      * or single-element list.
      */
+    @Redirect(method = "findNearbyHive", at = @At(value = "INVOKE", target = "Ljava/util/stream/Stream;collect(Ljava/util/stream/Collector;)Ljava/lang/Object;"), remap = false)
     private Object amt$collectNearestHive(Stream<BlockPos> positions, Collector<BlockPos, ?, List<BlockPos>> collector) {
         BlockPos origin = ((Entity) (Object) this.this$0).m_20183_();
         try (Stream<BlockPos> source = positions) {

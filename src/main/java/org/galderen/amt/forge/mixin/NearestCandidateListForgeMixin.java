@@ -5,6 +5,8 @@ import java.util.List;
 
 import org.galderen.amt.core.StableMinimum;
 import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Redirect;
 
 @Mixin(targets = {
     "com.github.alexthe666.alexsmobs.entity.EntityCatfish$TargetFoodGoal",
@@ -16,6 +18,7 @@ import org.spongepowered.asm.mixin.Mixin;
 abstract class NearestCandidateListForgeMixin {
     // Same as the collection variant: the list is reordered in place to put the comparator's
     // minimum first.
+    @Redirect(method = "canUse", at = @At(value = "INVOKE", target = "Ljava/util/List;sort(Ljava/util/Comparator;)V"), remap = false)
     private <T> void amt$selectNearestCandidate(List<T> collection, Comparator<? super T> comparator) {
         StableMinimum.moveMinimumToFront(collection, comparator);
     }

@@ -7,6 +7,8 @@ import net.minecraft.core.BlockPos;
 
 import org.galderen.amt.core.StableMinimum;
 import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Redirect;
 
 @Mixin(com.github.alexthe666.alexsmobs.entity.EntitySunbird.class)
 abstract class SunbirdPoiForgeMixin {
@@ -14,6 +16,7 @@ abstract class SunbirdPoiForgeMixin {
      * Picks the BEACON_3 point within radius whose block entity is a beacon with a non-empty
      * m_58702_(). Candidates are ranked by self.m_20275_ on their coordinates.
      */
+    @Redirect(method = "tick", at = @At(value = "INVOKE", target = "Lcom/github/alexthe666/alexsmobs/entity/EntitySunbird;getNearbyBeacons(Lnet/minecraft/core/BlockPos;Lnet/minecraft/server/level/ServerLevel;I)Ljava/util/List;"), remap = false)
     private List<BlockPos> amt$findNearestValidBeacon(
             com.github.alexthe666.alexsmobs.entity.EntitySunbird self,
             BlockPos center,

@@ -1,0 +1,30 @@
+// Stand-in for the host mod's EntitySeagull, written from this mod's callers.
+package com.github.alexthe666.alexsmobs.entity;
+
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.Level;
+
+public class EntitySeagull extends Entity {
+    public EntitySeagull(Level level) {
+        super(level);
+    }
+
+    public static class AIScatter {
+        private final Entity mob;
+        public List<Entity> candidates;
+
+        public AIScatter(Entity mob) {
+            this.mob = mob;
+        }
+
+        public boolean canUse() {
+            candidates = mob.m_9236_().near(mob, 16);
+            Collections.sort(candidates, Comparator.comparingDouble(e -> e.m_20275_(mob.x, mob.y, mob.z)));
+            return !candidates.isEmpty() && candidates.get(0) != null;
+        }
+    }
+}
