@@ -18,7 +18,9 @@ import java.net.URL;
 import java.net.URLClassLoader;
 import java.util.List;
 import java.util.UUID;
+import java.util.function.Consumer;
 import java.util.function.Function;
+import java.util.function.Supplier;
 
 import me.lucko.spark.common.command.modules.SamplerModule;
 import net.minecraft.core.BlockPos;
@@ -69,32 +71,29 @@ class FabricV263JobsTest {
         }
     }
 
+    /** A part looks its parent up again only once the cached one is gone. */
+    private static void assertCachesParent(CountingLevel level, Entity parent, Consumer<Entity> setParent, Supplier<Entity> getParent) {
+        setParent.accept(parent);
+        assertSame(parent, getParent.get());
+        assertSame(parent, getParent.get());
+        assertEquals(0, level.lookups);
+        parent.discard();
+        assertNull(getParent.get());
+        assertEquals(1, level.lookups);
+    }
+
     @Test
     void anacondaPartCachesItsParent() {
         CountingLevel level = new CountingLevel();
-        EntityAnaconda parent = new EntityAnaconda(level);
         EntityAnacondaPart part = new EntityAnacondaPart(level);
-        part.setParent(parent);
-        assertSame(parent, part.getParent());
-        assertSame(parent, part.getParent());
-        assertEquals(0, level.lookups);
-        parent.discard();
-        assertNull(part.getParent());
-        assertEquals(1, level.lookups);
+        assertCachesParent(level, new EntityAnaconda(level), part::setParent, part::getParent);
     }
 
     @Test
     void boneSerpentPartCachesItsParent() {
         CountingLevel level = new CountingLevel();
-        Entity parent = new Entity(level);
         EntityBoneSerpentPart part = new EntityBoneSerpentPart(level);
-        part.setParent(parent);
-        assertSame(parent, part.getParent());
-        assertSame(parent, part.getParent());
-        assertEquals(0, level.lookups);
-        parent.discard();
-        assertNull(part.getParent());
-        assertEquals(1, level.lookups);
+        assertCachesParent(level, new Entity(level), part::setParent, part::getParent);
     }
 
     @Test
