@@ -14,7 +14,9 @@ import java.net.URL;
 import java.net.URLClassLoader;
 import java.util.List;
 import java.util.Random;
+import java.util.function.Consumer;
 import java.util.function.Function;
+import java.util.function.Supplier;
 
 import me.lucko.spark.common.command.modules.SamplerModule;
 import net.minecraft.core.BlockPos;
@@ -57,28 +59,28 @@ class ForgeJobsTest {
         assertTrue(Loader.applied().containsAll(Loader.mixins()), Loader.applied()::toString);
     }
 
+    /** The lookup by id no longer finds the parent, the cache does until the parent is removed. */
+    private static void assertKeepsParent(Level level, Consumer<Entity> setParent, Supplier<Entity> getParent) {
+        Entity parent = new Entity(level);
+        setParent.accept(parent);
+        level.entities.remove(parent);
+        assertSame(parent, getParent.get());
+        parent.removed = true;
+        assertNull(getParent.get());
+    }
+
     @Test
     void anacondaPartKeepsItsParent() {
         Level level = new Level();
-        Entity parent = new Entity(level);
         EntityAnacondaPart part = new EntityAnacondaPart(level);
-        part.setParent(parent);
-        level.entities.remove(parent); // the lookup by id no longer finds it, the cache does
-        assertSame(parent, part.getParent());
-        parent.removed = true;
-        assertNull(part.getParent());
+        assertKeepsParent(level, part::setParent, part::getParent);
     }
 
     @Test
     void boneSerpentPartKeepsItsParent() {
         Level level = new Level();
-        Entity parent = new Entity(level);
         EntityBoneSerpentPart part = new EntityBoneSerpentPart(level);
-        part.setParent(parent);
-        level.entities.remove(parent);
-        assertSame(parent, part.getParent());
-        parent.removed = true;
-        assertNull(part.getParent());
+        assertKeepsParent(level, part::setParent, part::getParent);
     }
 
     @Test
