@@ -141,13 +141,13 @@ class FabricJobsTest {
         chain[2].tusked = true;
         chain[2].baby = true;
         chain[3].tusked = true;
-        assertTrue(new ElephantAIFollowCaravan(chain[0]).canUse());
+        assertTrue(new ElephantAIFollowCaravan(chain[0]).method_6264());
         chain[3].tusked = false;
         chain[11].tusked = true;
-        assertFalse(new ElephantAIFollowCaravan(chain[0]).canUse(), "beyond 9 hops");
+        assertFalse(new ElephantAIFollowCaravan(chain[0]).method_6264(), "beyond 9 hops");
         chain[11].tusked = false;
         chain[11].caravanHead = chain[5];
-        assertFalse(new ElephantAIFollowCaravan(chain[5]).canUse(), "a cycle");
+        assertFalse(new ElephantAIFollowCaravan(chain[5]).method_6264(), "a cycle");
     }
 
     @Test
@@ -176,7 +176,7 @@ class FabricJobsTest {
             level.blocks.put(pos, new class_2680(feeder).with(BlockHummingbirdFeeder.CONTENTS, f[1]));
         }
         EntityHummingbird.AIUseFeeder goal = new EntityHummingbird.AIUseFeeder(new EntityHummingbird(level));
-        assertTrue(goal.canUse());
+        assertTrue(goal.method_6264());
         assertEquals(new class_2338(-4, 0, 0), goal.feederPos);
     }
 
@@ -211,7 +211,7 @@ class FabricJobsTest {
         block(0, 0, 3, "glass");
         block(4, 0, 0, "glass");
         MantisShrimpAIBreakBlocks goal = new MantisShrimpAIBreakBlocks(new EntityMantisShrimp(level));
-        assertTrue(goal.canUse());
+        assertTrue(goal.method_6264());
         assertEquals(new class_2338(4, 0, 0), goal.getDestination());
     }
 
@@ -225,7 +225,7 @@ class FabricJobsTest {
             class_1297 three = at(new class_1297(world), 3.5, 0.5, 0.5);
             class_1297 one = at(new class_1297(world), 1.5, 0.5, 0.5);
             Object instance = make.newInstance(owner);
-            goal.getMethod("canUse").invoke(instance);
+            goal.getMethod("method_6264").invoke(instance);
             // One swap brings the nearest forward; the rest stay unsorted.
             assertEquals(List.of(one, three, two), goal.getField("candidates").get(instance), name);
         }
@@ -283,7 +283,7 @@ class FabricJobsTest {
             poi(new class_2338(x, 0, 0), AMPointOfInterestRegistry.BEACON_2, beacon);
         }
         EntitySunbird bird = new EntitySunbird(level);
-        bird.tick();
+        bird.method_5773();
         assertEquals(new class_2338(-6, 0, 0), bird.beaconPos);
     }
 

@@ -122,10 +122,10 @@ class ForgeJobsTest {
         b.caravanHead = c;
         c.caravanHead = d;
         c.tusked = c.baby = d.tusked = true;
-        assertTrue(new ElephantAIFollowCaravan(a).canUse());
+        assertTrue(new ElephantAIFollowCaravan(a).m_8036_());
         d.tusked = false;
         d.caravanHead = a;
-        assertFalse(new ElephantAIFollowCaravan(a).canUse());
+        assertFalse(new ElephantAIFollowCaravan(a).m_8036_());
     }
 
     @Test
@@ -158,7 +158,7 @@ class ForgeJobsTest {
         level.m_8904_().add(empty, HUMMINGBIRD_FEEDER_3.getKey());
         level.m_8904_().add(full, HUMMINGBIRD_FEEDER_3.getKey());
         EntityHummingbird.AIUseFeeder goal = new EntityHummingbird.AIUseFeeder(new EntityHummingbird(level));
-        assertTrue(goal.canUse());
+        assertTrue(goal.m_8036_());
         assertEquals(full, goal.feeder);
     }
 
@@ -169,7 +169,7 @@ class ForgeJobsTest {
         level.m_8904_().add(new BlockPos(1, 0, 0), HUMMINGBIRD_FEEDER_3.getKey());
         level.m_8904_().add(new BlockPos(0, 0, -3), LEAFCUTTER_ANT_HILL_3.getKey());
         EntityLeafcutterAnt.ReturnToHiveGoal goal = new EntityLeafcutterAnt(level).new ReturnToHiveGoal();
-        assertTrue(goal.canUse());
+        assertTrue(goal.m_8036_());
         assertEquals(new BlockPos(0, 0, -3), goal.hive);
     }
 
@@ -180,13 +180,13 @@ class ForgeJobsTest {
         level.m_8904_().add(first, LEAFCUTTER_ANT_HILL_3.getKey());
         level.blockEntities.put(first, new TileEntityLeafcutterAnthill());
         EntityManedWolf wolf = new EntityManedWolf(level);
-        wolf.tick();
+        wolf.m_8119_();
         level.m_8904_().add(nearer, LEAFCUTTER_ANT_HILL_3.getKey());
         level.blockEntities.put(nearer, new TileEntityLeafcutterAnthill());
-        wolf.tick();
+        wolf.m_8119_();
         assertEquals(first, wolf.getNearestAnthill());
         level.blockEntities.remove(first);
-        wolf.tick();
+        wolf.m_8119_();
         assertEquals(nearer, wolf.getNearestAnthill());
     }
 
@@ -200,7 +200,7 @@ class ForgeJobsTest {
         EntityMantisShrimp shrimp = at(new EntityMantisShrimp(level), 0.5, 0, 0.5);
         shrimp.eyeHeight = 0.5F;
         MantisShrimpAIBreakBlocks goal = new MantisShrimpAIBreakBlocks(shrimp);
-        assertTrue(goal.canUse());
+        assertTrue(goal.m_8036_());
         assertEquals(seen, goal.getDestination());
     }
 
@@ -211,7 +211,7 @@ class ForgeJobsTest {
             Entity mob = new Entity(level);
             Entity b = at(new Entity(level), 2, 0, 0), c = at(new Entity(level), 3, 0, 0), a = at(new Entity(level), 1, 0, 0);
             Object goal = make.apply(mob);
-            assertEquals(true, goal.getClass().getMethod("canUse").invoke(goal));
+            assertEquals(true, goal.getClass().getMethod("m_8036_").invoke(goal));
             assertEquals(List.of(a, c, b), goal.getClass().getField("candidates").get(goal), goal.getClass().getName());
         }
     }
@@ -237,9 +237,9 @@ class ForgeJobsTest {
         slots.set(0, new ItemStack(new Item(UseAnim.NONE)));
         slots.set(20, new ItemStack(fish));
         SeagullAIStealFromPlayers goal = new SeagullAIStealFromPlayers(new EntitySeagull(level));
-        assertFalse(goal.canUse());
+        assertFalse(goal.m_8036_());
         slots.set(4, new ItemStack(fish));
-        assertTrue(goal.canUse());
+        assertTrue(goal.m_8036_());
         assertSame(slots.get(4), goal.food);
     }
 
@@ -269,7 +269,7 @@ class ForgeJobsTest {
         level.m_8904_().add(dark, BEACON_3.getKey());
         level.m_8904_().add(lit, BEACON_3.getKey());
         EntitySunbird bird = new EntitySunbird(level);
-        bird.tick();
+        bird.m_8119_();
         assertEquals(lit, bird.beacon);
     }
 
@@ -282,7 +282,7 @@ class ForgeJobsTest {
         }
         put(level, new BlockPos(-1, 0, 0), "iron_ore"); // nothing on top: not obscured
         EntityUnderminer miner = new EntityUnderminer(level);
-        miner.tick();
+        miner.m_8119_();
         assertEquals(new BlockPos(2, 1, 1), miner.ore);
     }
 }

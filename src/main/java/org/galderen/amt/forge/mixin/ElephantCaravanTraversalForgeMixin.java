@@ -13,7 +13,7 @@ abstract class ElephantCaravanTraversalForgeMixin {
      * Walks the caravan with a loop instead of recursion. It climbs at most 9 - depth heads, so
      * depth 0 checks up to nine, and the cap also stops cycles.
      */
-    @Redirect(method = "canUse", at = @At(value = "INVOKE", target = "Lcom/github/alexthe666/alexsmobs/entity/ai/ElephantAIFollowCaravan;firstIsTusked(Lcom/github/alexthe666/alexsmobs/entity/EntityElephant;I)Z"), remap = false)
+    @Redirect(method = {"m_8036_", "canUse"}, at = @At(value = "INVOKE", target = "Lcom/github/alexthe666/alexsmobs/entity/ai/ElephantAIFollowCaravan;firstIsTusked(Lcom/github/alexthe666/alexsmobs/entity/EntityElephant;I)Z"), remap = false)
     private boolean amt$walkCaravanWithoutRecursion(ElephantAIFollowCaravan goal, EntityElephant elephant, int depth) {
         int currentDepth = depth;
         EntityElephant current = elephant;

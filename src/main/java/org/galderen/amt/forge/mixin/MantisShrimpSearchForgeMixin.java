@@ -25,7 +25,7 @@ abstract class MantisShrimpSearchForgeMixin {
      * Scans the cube from -16 to +16 on each axis around the shrimp, 33³ = 35937 positions. The
      * supplier rebuilds the range on each call.
      */
-    @Redirect(method = "canUse", at = @At(value = "INVOKE", target = "Lcom/github/alexthe666/alexsmobs/entity/ai/MantisShrimpAIBreakBlocks;searchForDestination()V"), remap = false)
+    @Redirect(method = {"m_8036_", "canUse"}, at = @At(value = "INVOKE", target = "Lcom/github/alexthe666/alexsmobs/entity/ai/MantisShrimpAIBreakBlocks;searchForDestination()V"), remap = false)
     private void amt$findNearestBreakableBlock(MantisShrimpAIBreakBlocks goal) {
         BlockPos origin = this.mantisShrimp.m_20183_();
         this.destinationBlock = StableVisibleMinimum.find(

@@ -20,7 +20,7 @@ import org.spongepowered.asm.mixin.injection.Redirect;
 abstract class NearestCandidateCollectionsForgeMixin {
     // Reorders the list in place so the minimum under comparator moves to the front. The list
     // therefore has to be modifiable.
-    @Redirect(method = "canUse", at = @At(value = "INVOKE", target = "Ljava/util/Collections;sort(Ljava/util/List;Ljava/util/Comparator;)V"), remap = false)
+    @Redirect(method = {"m_8036_", "canUse"}, at = @At(value = "INVOKE", target = "Ljava/util/Collections;sort(Ljava/util/List;Ljava/util/Comparator;)V"), remap = false)
     private <T> void amt$selectNearestCandidate(List<T> collection, Comparator<? super T> comparator) {
         StableMinimum.moveMinimumToFront(collection, comparator);
     }

@@ -18,7 +18,7 @@ import org.spongepowered.asm.mixin.injection.Redirect;
 abstract class NearestCandidateListForgeMixin {
     // Same as the collection variant: the list is reordered in place to put the comparator's
     // minimum first.
-    @Redirect(method = "canUse", at = @At(value = "INVOKE", target = "Ljava/util/List;sort(Ljava/util/Comparator;)V"), remap = false)
+    @Redirect(method = {"m_8036_", "canUse"}, at = @At(value = "INVOKE", target = "Ljava/util/List;sort(Ljava/util/Comparator;)V"), remap = false)
     private <T> void amt$selectNearestCandidate(List<T> collection, Comparator<? super T> comparator) {
         StableMinimum.moveMinimumToFront(collection, comparator);
     }

@@ -16,7 +16,7 @@ abstract class SunbirdPoiForgeMixin {
      * Picks the BEACON_3 point within radius whose block entity is a beacon with a non-empty
      * m_58702_(). Candidates are ranked by self.m_20275_ on their coordinates.
      */
-    @Redirect(method = "tick", at = @At(value = "INVOKE", target = "Lcom/github/alexthe666/alexsmobs/entity/EntitySunbird;getNearbyBeacons(Lnet/minecraft/core/BlockPos;Lnet/minecraft/server/level/ServerLevel;I)Ljava/util/List;"), remap = false)
+    @Redirect(method = {"m_8119_", "tick"}, at = @At(value = "INVOKE", target = "Lcom/github/alexthe666/alexsmobs/entity/EntitySunbird;getNearbyBeacons(Lnet/minecraft/core/BlockPos;Lnet/minecraft/server/level/ServerLevel;I)Ljava/util/List;"), remap = false)
     private List<BlockPos> amt$findNearestValidBeacon(
             com.github.alexthe666.alexsmobs.entity.EntitySunbird self,
             BlockPos center,

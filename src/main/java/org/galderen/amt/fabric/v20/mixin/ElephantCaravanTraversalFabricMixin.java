@@ -13,7 +13,7 @@ abstract class ElephantCaravanTraversalFabricMixin {
      * A loop instead of recursion keeps deep caravans off the stack. The depth cap of 8 also ends
      * a cycle of caravan heads, and a starting depth above 8 returns false at once.
      */
-    @Redirect(method = "canUse",
+    @Redirect(method = "method_6264",
             at = @At(value = "INVOKE", target = "Lcom/github/alexthe666/alexsmobs/entity/ai/ElephantAIFollowCaravan;firstIsTusked(Lcom/github/alexthe666/alexsmobs/entity/EntityElephant;I)Z"))
     private boolean amt$walkCaravanWithoutRecursion(ElephantAIFollowCaravan caravanGoal, EntityElephant elephant, int depth) {
         // Follows caravan heads iteratively up to depth 8, looking for an adult tusked leader.

@@ -28,7 +28,7 @@ abstract class HummingbirdPoiFabricMixin {
      * blocks that are a BlockHummingbirdFeeder with CONTENTS 3. Returns an empty list when none
      * match.
      */
-    @Redirect(method = "canUse",
+    @Redirect(method = "method_6264",
             at = @At(value = "INVOKE", target = "Lcom/github/alexthe666/alexsmobs/entity/EntityHummingbird$AIUseFeeder;getNearbyFeeders(Lcom/github/alexthe666/alexsmobs/entity/EntityHummingbird;Lnet/minecraft/class_2338;Lnet/minecraft/class_3218;I)Ljava/util/List;"))
     private List<class_2338> amt$findNearestValidFeeder(EntityHummingbird hummingbird, class_2338 source, class_3218 level, int distance) {
         class_4153 poiManager = level.method_19494();

@@ -32,7 +32,7 @@ abstract class MantisShrimpSearchFabricMixin {
      * Scans every position from -16 to +16 on each axis around the shrimp. Line of sight is
      * checked only on the nearest survivor, not on every block.
      */
-    @Redirect(method = "canUse",
+    @Redirect(method = "method_6264",
             at = @At(value = "INVOKE", target = "Lcom/github/alexthe666/alexsmobs/entity/ai/MantisShrimpAIBreakBlocks;searchForDestination()V"))
     private void amt$findNearestBreakableBlock(MantisShrimpAIBreakBlocks self) {
         class_2338 origin = this.mantisShrimp.method_24515();

@@ -20,7 +20,7 @@ import org.spongepowered.asm.mixin.injection.Redirect;
 abstract class NearestCandidateCollectionsFabricMixin {
     // Moves only the nearest candidate to index 0 instead of sorting. Only index 0 is ordered
     // afterward, and ties keep the earliest.
-    @Redirect(method = "canUse",
+    @Redirect(method = "method_6264",
             at = @At(value = "INVOKE", target = "Ljava/util/Collections;sort(Ljava/util/List;Ljava/util/Comparator;)V"))
     private <T> void amt$selectNearestCandidate(List<T> candidates, Comparator<? super T> comparator) {
         StableMinimum.moveMinimumToFront(candidates, comparator);

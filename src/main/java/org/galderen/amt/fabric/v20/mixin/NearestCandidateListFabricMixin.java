@@ -17,7 +17,7 @@ import org.spongepowered.asm.mixin.injection.Redirect;
 })
 abstract class NearestCandidateListFabricMixin {
     // Puts the nearest candidate at index 0 with one swap. The rest of the list is not sorted.
-    @Redirect(method = "canUse",
+    @Redirect(method = "method_6264",
             at = @At(value = "INVOKE", target = "Ljava/util/List;sort(Ljava/util/Comparator;)V"))
     private <T> void amt$selectNearestCandidate(List<T> candidates, Comparator<? super T> comparator) {
         StableMinimum.moveMinimumToFront(candidates, comparator);

@@ -29,7 +29,7 @@ abstract class SunbirdPoiFabricMixin {
      * Returns at most one position: the beacon point of interest nearest the sunbird within range.
      * It returns an empty list when none qualifies.
      */
-    @Redirect(method = "tick",
+    @Redirect(method = "method_5773",
             at = @At(value = "INVOKE", target = "Lcom/github/alexthe666/alexsmobs/entity/EntitySunbird;getNearbyBeacons(Lnet/minecraft/class_2338;Lnet/minecraft/class_3218;I)Ljava/util/List;"))
     private List<class_2338> amt$findNearestValidBeacon(
             EntitySunbird sunbird,

@@ -13,7 +13,7 @@ abstract class ElephantCaravanTraversalFabricMixin {
      * Walks up the caravan chain in a loop rather than by recursion. From depth 0 it makes at most
      * 9 hops (0 through 8).
      */
-    @Redirect(method = "canUse",
+    @Redirect(method = "method_6264",
             at = @At(value = "INVOKE", target = "Lcom/github/alexthe666/alexsmobs/entity/ai/ElephantAIFollowCaravan;firstIsTusked(Lcom/github/alexthe666/alexsmobs/entity/EntityElephant;I)Z"))
     private boolean amt$walkCaravanWithoutRecursion(ElephantAIFollowCaravan goal, EntityElephant current, int depth) {
         for (int hop = depth; hop <= 8; ++hop) {

@@ -29,7 +29,7 @@ abstract class HummingbirdPoiFabricMixin {
      * Returns at most one position: the feeder point of interest nearest the hummingbird within
      * range, keeping only feeders whose block is full.
      */
-    @Redirect(method = "canUse",
+    @Redirect(method = "method_6264",
             at = @At(value = "INVOKE", target = "Lcom/github/alexthe666/alexsmobs/entity/EntityHummingbird$AIUseFeeder;getNearbyFeeders(Lcom/github/alexthe666/alexsmobs/entity/EntityHummingbird;Lnet/minecraft/class_2338;Lnet/minecraft/class_3218;I)Ljava/util/List;"))
     private List<class_2338> amt$findNearestValidFeeder(
             EntityHummingbird hummingbird,

@@ -25,7 +25,7 @@ abstract class MantisShrimpSearchFabricMixin {
     @Shadow protected abstract boolean hasLineOfSightBlock(class_2338 pos);
     @Shadow protected abstract boolean shouldMoveTo(class_4538 level, class_2338 pos);
 
-    @Redirect(method = "canUse",
+    @Redirect(method = "method_6264",
             at = @At(value = "INVOKE", target = "Lcom/github/alexthe666/alexsmobs/entity/ai/MantisShrimpAIBreakBlocks;searchForDestination()V"))
     private void amt$findNearestBreakableBlock(MantisShrimpAIBreakBlocks ignored) {
         // Read the origin once, so the search box stays fixed even if the shrimp moves while it is

@@ -23,7 +23,7 @@ import org.spongepowered.asm.mixin.injection.Redirect;
 })
 abstract class NearestCandidateCollectionsFabricMixin {
     // The wildcard comparator lets a comparator over any supertype of the candidates be passed.
-    @Redirect(method = "canUse",
+    @Redirect(method = "method_6264",
             at = @At(value = "INVOKE", target = "Ljava/util/Collections;sort(Ljava/util/List;Ljava/util/Comparator;)V"))
     private <T> void amt$selectNearestCandidate(List<T> candidates, Comparator<? super T> comparator) {
         StableMinimum.moveMinimumToFront(candidates, comparator);

@@ -20,7 +20,7 @@ import org.spongepowered.asm.mixin.injection.Redirect;
         "com/github/alexthe666/alexsmobs/entity/EntityTriops$BreedGoal"
 })
 abstract class NearestCandidateListFabricMixin {
-    @Redirect(method = "canUse",
+    @Redirect(method = "method_6264",
             at = @At(value = "INVOKE", target = "Ljava/util/List;sort(Ljava/util/Comparator;)V"))
     private <T> void amt$selectNearestCandidate(List<T> candidates, Comparator<? super T> comparator) {
         StableMinimum.moveMinimumToFront(candidates, comparator);

@@ -23,7 +23,7 @@ import org.spongepowered.asm.mixin.injection.Redirect;
 
 @Mixin(EntitySunbird.class)
 abstract class SunbirdPoiFabricMixin {
-    @Redirect(method = "tick",
+    @Redirect(method = "method_5773",
             at = @At(value = "INVOKE", target = "Lcom/github/alexthe666/alexsmobs/entity/EntitySunbird;getNearbyBeacons(Lnet/minecraft/class_2338;Lnet/minecraft/class_3218;I)Ljava/util/List;"))
     private List<class_2338> amt$findNearestValidBeacon(EntitySunbird sunbird, class_2338 origin, class_3218 level, int range) {
         class_4153 poiManager = level.method_19494();

@@ -22,7 +22,7 @@ public class EntityCrow extends class_1297 {
             this.mob = mob;
         }
 
-        public boolean canUse() {
+        public boolean method_6264() {
             candidates = mob.method_37908().entitiesNear(mob, 16);
             candidates.sort(Comparator.comparingDouble(e -> e.pos.method_1025(mob.pos)));
             target = candidates.isEmpty() ? null : candidates.get(0);
@@ -40,7 +40,7 @@ public class EntityCrow extends class_1297 {
             this.mob = mob;
         }
 
-        public boolean canUse() {
+        public boolean method_6264() {
             candidates = mob.method_37908().entitiesNear(mob, 16);
             candidates.sort(Comparator.comparingDouble(e -> e.pos.method_1025(mob.pos)));
             target = candidates.isEmpty() ? null : candidates.get(0);

@@ -26,7 +26,7 @@ public class EntityHummingbird extends net.minecraft.class_1297 {
             this.bird = bird;
         }
 
-        public boolean canUse() {
+        public boolean method_6264() {
             List<class_2338> feeders = getNearbyFeeders(bird, bird.method_24515(), (class_3218) bird.method_37908(), 14);
             feederPos = feeders.isEmpty() ? null : feeders.get(0);
             return feederPos != null;

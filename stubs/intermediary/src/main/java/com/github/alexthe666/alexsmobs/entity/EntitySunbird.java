@@ -20,7 +20,7 @@ public class EntitySunbird extends net.minecraft.class_1297 {
         super(level);
     }
 
-    public void tick() {
+    public void method_5773() {
         List<class_2338> beacons = getNearbyBeacons(method_24515(), (class_3218) method_37908(), 32);
         beaconPos = beacons.isEmpty() ? null : beacons.get(0);
     }

@@ -17,7 +17,7 @@ public class EntityBlueJay {
         }
 
         /** Gathers the entities within 16, sorts them nearest first and takes the first. */
-        public boolean canUse() {
+        public boolean m_8036_() {
             candidates = mob.m_9236_().near(mob, 16);
             Collections.sort(candidates, Comparator.comparingDouble(e -> e.m_20275_(mob.x, mob.y, mob.z)));
             return !candidates.isEmpty() && candidates.get(0) != null;

@@ -26,7 +26,7 @@ public class EntityHummingbird extends Entity {
             this.bird = bird;
         }
 
-        public boolean canUse() {
+        public boolean m_8036_() {
             List<BlockPos> feeders = getNearbyFeeders(bird, bird.m_20183_(), (ServerLevel) bird.m_9236_(), 14);
             feeder = feeders.isEmpty() ? null : feeders.get(0);
             return feeder != null;

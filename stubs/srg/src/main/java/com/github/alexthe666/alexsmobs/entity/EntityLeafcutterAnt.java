@@ -20,7 +20,7 @@ public class EntityLeafcutterAnt extends Entity {
     public class ReturnToHiveGoal {
         public BlockPos hive;
 
-        public boolean canUse() {
+        public boolean m_8036_() {
             hive = findNearbyHive();
             return hive != null;
         }

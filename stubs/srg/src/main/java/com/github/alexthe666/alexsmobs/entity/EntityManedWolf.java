@@ -22,7 +22,7 @@ public class EntityManedWolf extends Entity {
         return nearestAnthill;
     }
 
-    public void tick() {
+    public void m_8119_() {
         findAnthill();
     }
 

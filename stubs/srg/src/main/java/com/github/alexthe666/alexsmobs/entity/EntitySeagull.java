@@ -21,7 +21,7 @@ public class EntitySeagull extends Entity {
             this.mob = mob;
         }
 
-        public boolean canUse() {
+        public boolean m_8036_() {
             candidates = mob.m_9236_().near(mob, 16);
             Collections.sort(candidates, Comparator.comparingDouble(e -> e.m_20275_(mob.x, mob.y, mob.z)));
             return !candidates.isEmpty() && candidates.get(0) != null;

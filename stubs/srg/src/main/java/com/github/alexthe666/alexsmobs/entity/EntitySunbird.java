@@ -20,7 +20,7 @@ public class EntitySunbird extends Entity {
         super(level);
     }
 
-    public void tick() {
+    public void m_8119_() {
         List<BlockPos> beacons = getNearbyBeacons(m_20183_(), (ServerLevel) m_9236_(), 32);
         beacon = beacons.isEmpty() ? null : beacons.get(0);
     }

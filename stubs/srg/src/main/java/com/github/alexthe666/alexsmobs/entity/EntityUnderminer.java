@@ -16,7 +16,7 @@ public class EntityUnderminer extends Entity {
         super(level);
     }
 
-    public void tick() {
+    public void m_8119_() {
         List<BlockPos> ores = getNearbyObscuredOres(8, 16);
         ore = ores.isEmpty() ? null : ores.get(0);
     }

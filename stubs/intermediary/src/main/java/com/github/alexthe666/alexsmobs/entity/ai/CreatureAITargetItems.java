@@ -18,7 +18,7 @@ public class CreatureAITargetItems {
         this.mob = mob;
     }
 
-    public boolean canUse() {
+    public boolean method_6264() {
         candidates = mob.method_37908().entitiesNear(mob, 16);
         Collections.sort(candidates, Comparator.comparingDouble(e -> e.pos.method_1025(mob.pos)));
         target = candidates.isEmpty() ? null : candidates.get(0);

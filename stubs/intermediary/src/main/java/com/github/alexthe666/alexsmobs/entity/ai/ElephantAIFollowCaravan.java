@@ -10,7 +10,7 @@ public class ElephantAIFollowCaravan {
         this.elephant = elephant;
     }
 
-    public boolean canUse() {
+    public boolean method_6264() {
         return firstIsTusked(elephant, 0);
     }
 

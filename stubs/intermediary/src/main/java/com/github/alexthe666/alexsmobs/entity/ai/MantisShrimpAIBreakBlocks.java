@@ -20,7 +20,7 @@ public class MantisShrimpAIBreakBlocks {
         return destinationBlock;
     }
 
-    public boolean canUse() {
+    public boolean method_6264() {
         searchForDestination();
         return destinationBlock != null;
     }

@@ -10,7 +10,7 @@ public class ElephantAIFollowCaravan {
         this.elephant = elephant;
     }
 
-    public boolean canUse() {
+    public boolean m_8036_() {
         return firstIsTusked(elephant, 0);
     }
 

@@ -20,7 +20,7 @@ public class MantisShrimpAIBreakBlocks {
         return destinationBlock;
     }
 
-    public boolean canUse() {
+    public boolean m_8036_() {
         searchForDestination();
         return destinationBlock != null;
     }

@@ -23,7 +23,7 @@ public class SeagullAIStealFromPlayers {
         this.seagull = seagull;
     }
 
-    public boolean canUse() {
+    public boolean m_8036_() {
         for (Entity entity : seagull.m_9236_().near(seagull, 16)) {
             if (entity instanceof Player player && !(food = getFoodItemFrom(player)).m_41619_()) {
                 return true;
