@@ -104,8 +104,9 @@ class FabricJobsTest {
         AnimalAILootChests goal = new AnimalAILootChests(stack -> stack.method_7976() == class_1839.field_8950);
         assertSame(class_1799.field_8037, goal.getFoodFromInventory(new class_1263(stick), new class_5819(1)));
         assertSame(first, goal.getFoodFromInventory(new class_1263(stick, first), new class_5819(1)));
-        class_1799 picked = goal.getFoodFromInventory(new class_1263(first, stick, second, new class_1799(food)), new class_5819(1));
-        assertTrue(Set.of(first, second).contains(picked));
+        class_1799 third = new class_1799(food);
+        class_1799 picked = goal.getFoodFromInventory(new class_1263(first, stick, second, third), new class_5819(1));
+        assertTrue(Set.of(first, second, third).contains(picked));
     }
 
     @Test
@@ -254,6 +255,13 @@ class FabricJobsTest {
         class_1799 honey = new class_1799(class_1802.field_20417);
         slots.set(4, honey);
         assertSame(honey, goal.stealFrom(player));
+        class_1799 bread = new class_1799(new class_1792(class_1839.field_8950));
+        slots.set(7, bread);
+        boolean lastPicked = false;
+        for (int draw = 0; draw < 64 && !lastPicked; draw++) {
+            lastPicked = goal.stealFrom(player) == bread;
+        }
+        assertTrue(lastPicked, "the last of two qualifying stacks is never taken");
     }
 
     @Test

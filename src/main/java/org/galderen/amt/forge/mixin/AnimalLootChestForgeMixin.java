@@ -42,7 +42,7 @@ abstract class AnimalLootChestForgeMixin {
                 }
             }
         }
-        int index = random.m_188503_(buckets - 1);
+        int index = random.m_188503_(buckets);
         for (counter = 0; counter < chest.m_6643_(); ++counter) {
             ItemStack stack = chest.m_8020_(counter);
             if (this.chestLooter.shouldLootItem(stack)) {

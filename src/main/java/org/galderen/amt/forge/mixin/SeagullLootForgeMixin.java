@@ -34,10 +34,10 @@ abstract class SeagullLootForgeMixin {
         if (candidates == 0) {
             return net.minecraft.world.item.ItemStack.f_41583_;
         } else {
-            // A single candidate skips the random draw, so m_188503_ is never handed zero.
+            // A single candidate skips the random draw.
             int target = candidates == 1
                     ? 0
-                    : this.seagull.m_217043_().m_188503_(candidates - 1);
+                    : this.seagull.m_217043_().m_188503_(candidates);
             for (int slot = 0; slot < 9; slot++) {
                 net.minecraft.world.item.ItemStack stack =
                         player.m_150109_().f_35974_.get(slot);

@@ -40,7 +40,7 @@ abstract class AnimalLootChestFabricMixin {
                 }
             }
         }
-        int selectedValidIndex = random.nextInt(validItems - 1);
+        int selectedValidIndex = random.nextInt(validItems);
         for (int slot = 0; slot < inventory.getContainerSize(); slot++) {
             ItemStack stack = inventory.getItem(slot);
             if (this.chestLooter.shouldLootItem(stack)) {

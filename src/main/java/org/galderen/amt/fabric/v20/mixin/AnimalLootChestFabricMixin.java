@@ -42,8 +42,8 @@ abstract class AnimalLootChestFabricMixin {
             }
         }
 
-        // Picks among the first matchingItems - 1 matches by index.
-        int selectedIndex = random.method_43048(matchingItems - 1);
+        // Picks among the matchingItems matches by index.
+        int selectedIndex = random.method_43048(matchingItems);
         for (int slot = 0; slot < inventory.method_5439(); slot++) {
             class_1799 stack = inventory.method_5438(slot);
             if (this.chestLooter.shouldLootItem(stack)) {

@@ -31,8 +31,8 @@ abstract class SeagullLootFabricMixin {
         if (candidates == 0) {
             return net.minecraft.class_1799.field_8037;
         } else {
-            // A single candidate skips the random draw, so method_43048 is never handed zero.
-            int target = candidates == 1 ? 0 : this.seagull.method_6051().method_43048(candidates - 1);
+            // A single candidate skips the random draw.
+            int target = candidates == 1 ? 0 : this.seagull.method_6051().method_43048(candidates);
             for (int slot = 0; slot < 9; slot++) {
                 net.minecraft.class_1799 stack = player.method_31548().field_7547.get(slot);
                 // This filter must match the counting pass exactly, or the countdown can land on

@@ -32,8 +32,7 @@ abstract class AnimalLootChestFabricMixin {
         if (candidates == 0) {
             return class_1799.field_8037;
         }
-        // With one candidate, the first match is returned directly, because the random bound below
-        // would be 0.
+        // With one candidate, the first match is returned directly, without a random draw.
         if (candidates == 1) {
             for (int slot = 0; slot < inventory.method_5439(); ++slot) {
                 class_1799 stack = inventory.method_5438(slot);
@@ -43,8 +42,8 @@ abstract class AnimalLootChestFabricMixin {
             }
         }
 
-        // The bound is candidates - 1, so the second pass counts matches down from this index.
-        int selected = rng.method_43048(candidates - 1);
+        // The bound is candidates, so the second pass counts matches down from this index.
+        int selected = rng.method_43048(candidates);
         for (int slot = 0; slot < inventory.method_5439(); ++slot) {
             class_1799 stack = inventory.method_5438(slot);
             // selected is decremented only on matching stacks, so non-lootable slots do not use up
