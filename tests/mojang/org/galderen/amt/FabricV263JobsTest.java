@@ -161,7 +161,7 @@ class FabricV263JobsTest {
         BlockState feeder = new BlockHummingbirdFeeder().defaultBlockState();
         int[][] feeders = {{1, 0}, {5, 3}, {3, 3}}; // x, contents
         for (int[] f : feeders) {
-            level.setBlock(new BlockPos(f[0], 0, 0), feeder.setValue(BlockHummingbirdFeeder.CONTENTS_2, f[1]));
+            level.setBlock(new BlockPos(f[0], 0, 0), feeder.setValue(BlockHummingbirdFeeder.CONTENTS, f[1]));
             poi("HUMMINGBIRD_FEEDER", new BlockPos(f[0], 0, 0));
         }
         EntityHummingbird.AIUseFeeder goal = bird.new AIUseFeeder();

@@ -173,7 +173,7 @@ class FabricJobsTest {
         int[][] feeders = {{6, 3}, {2, 1}, {-4, 3}};
         for (int[] f : feeders) {
             class_2338 pos = new class_2338(f[0], 0, 0);
-            poi(pos, AMPointOfInterestRegistry.HUMMINGBIRD_FEEDER_2, null);
+            poi(pos, AMPointOfInterestRegistry.HUMMINGBIRD_FEEDER, null);
             level.blocks.put(pos, new class_2680(feeder).with(BlockHummingbirdFeeder.CONTENTS, f[1]));
         }
         EntityHummingbird.AIUseFeeder goal = new EntityHummingbird.AIUseFeeder(new EntityHummingbird(level));
@@ -184,7 +184,7 @@ class FabricJobsTest {
     @Test
     void nearestLeafcutterHive() {
         for (int x : new int[] {8, -3, 12}) {
-            poi(new class_2338(x, 0, 0), AMPointOfInterestRegistry.LEAFCUTTER_ANT_HILL_2, null);
+            poi(new class_2338(x, 0, 0), AMPointOfInterestRegistry.LEAFCUTTER_ANT_HILL, null);
         }
         EntityLeafcutterAnt.ReturnToHiveGoal goal = new EntityLeafcutterAnt(level).new ReturnToHiveGoal();
         goal.findNearbyHive();
@@ -195,8 +195,8 @@ class FabricJobsTest {
     void manedWolfAnthillCacheAndSearch() {
         class_2338 east = new class_2338(3, 0, 0);
         class_2338 west = new class_2338(-5, 0, 0);
-        poi(east, AMPointOfInterestRegistry.LEAFCUTTER_ANT_HILL_2, new TileEntityLeafcutterAnthill());
-        poi(west, AMPointOfInterestRegistry.LEAFCUTTER_ANT_HILL_2, new TileEntityLeafcutterAnthill());
+        poi(east, AMPointOfInterestRegistry.LEAFCUTTER_ANT_HILL, new TileEntityLeafcutterAnthill());
+        poi(west, AMPointOfInterestRegistry.LEAFCUTTER_ANT_HILL, new TileEntityLeafcutterAnthill());
         EntityManedWolf wolf = new EntityManedWolf(level);
         assertEquals(east, wolf.locateAnthill());
         at(wolf, -4.5, 0.5, 0.5);
@@ -288,7 +288,7 @@ class FabricJobsTest {
             if (x != 3) {
                 beacon.beam.add("section");
             }
-            poi(new class_2338(x, 0, 0), AMPointOfInterestRegistry.BEACON_2, beacon);
+            poi(new class_2338(x, 0, 0), AMPointOfInterestRegistry.BEACON, beacon);
         }
         EntitySunbird bird = new EntitySunbird(level);
         bird.method_5773();

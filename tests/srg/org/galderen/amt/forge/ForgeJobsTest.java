@@ -1,8 +1,8 @@
 package org.galderen.amt.forge;
 
-import static com.github.alexthe666.alexsmobs.misc.AMPointOfInterestRegistry.BEACON_3;
-import static com.github.alexthe666.alexsmobs.misc.AMPointOfInterestRegistry.HUMMINGBIRD_FEEDER_3;
-import static com.github.alexthe666.alexsmobs.misc.AMPointOfInterestRegistry.LEAFCUTTER_ANT_HILL_3;
+import static com.github.alexthe666.alexsmobs.misc.AMPointOfInterestRegistry.BEACON;
+import static com.github.alexthe666.alexsmobs.misc.AMPointOfInterestRegistry.HUMMINGBIRD_FEEDER;
+import static com.github.alexthe666.alexsmobs.misc.AMPointOfInterestRegistry.LEAFCUTTER_ANT_HILL;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.github.alexthe666.alexsmobs.block.BlockHummingbirdFeeder;
@@ -152,11 +152,11 @@ class ForgeJobsTest {
     void hummingbirdPicksTheNearestFullFeeder() {
         ServerLevel level = new ServerLevel();
         BlockPos empty = new BlockPos(2, 0, 0), full = new BlockPos(6, 0, 0);
-        level.blocks.put(empty, new BlockState(new BlockHummingbirdFeeder()).with(BlockHummingbirdFeeder.CONTENTS_2, 0));
-        level.blocks.put(full, new BlockState(new BlockHummingbirdFeeder()).with(BlockHummingbirdFeeder.CONTENTS_2, 3));
-        level.m_8904_().add(new BlockPos(1, 0, 0), BEACON_3.getKey());
-        level.m_8904_().add(empty, HUMMINGBIRD_FEEDER_3.getKey());
-        level.m_8904_().add(full, HUMMINGBIRD_FEEDER_3.getKey());
+        level.blocks.put(empty, new BlockState(new BlockHummingbirdFeeder()).with(BlockHummingbirdFeeder.CONTENTS, 0));
+        level.blocks.put(full, new BlockState(new BlockHummingbirdFeeder()).with(BlockHummingbirdFeeder.CONTENTS, 3));
+        level.m_8904_().add(new BlockPos(1, 0, 0), BEACON.getKey());
+        level.m_8904_().add(empty, HUMMINGBIRD_FEEDER.getKey());
+        level.m_8904_().add(full, HUMMINGBIRD_FEEDER.getKey());
         EntityHummingbird.AIUseFeeder goal = new EntityHummingbird.AIUseFeeder(new EntityHummingbird(level));
         assertTrue(goal.m_8036_());
         assertEquals(full, goal.feeder);
@@ -165,9 +165,9 @@ class ForgeJobsTest {
     @Test
     void leafcutterReturnsToTheNearestHive() {
         ServerLevel level = new ServerLevel();
-        level.m_8904_().add(new BlockPos(9, 0, 0), LEAFCUTTER_ANT_HILL_3.getKey());
-        level.m_8904_().add(new BlockPos(1, 0, 0), HUMMINGBIRD_FEEDER_3.getKey());
-        level.m_8904_().add(new BlockPos(0, 0, -3), LEAFCUTTER_ANT_HILL_3.getKey());
+        level.m_8904_().add(new BlockPos(9, 0, 0), LEAFCUTTER_ANT_HILL.getKey());
+        level.m_8904_().add(new BlockPos(1, 0, 0), HUMMINGBIRD_FEEDER.getKey());
+        level.m_8904_().add(new BlockPos(0, 0, -3), LEAFCUTTER_ANT_HILL.getKey());
         EntityLeafcutterAnt.ReturnToHiveGoal goal = new EntityLeafcutterAnt(level).new ReturnToHiveGoal();
         assertTrue(goal.m_8036_());
         assertEquals(new BlockPos(0, 0, -3), goal.hive);
@@ -177,11 +177,11 @@ class ForgeJobsTest {
     void manedWolfKeepsItsAnthillWhileItStands() {
         ServerLevel level = new ServerLevel();
         BlockPos first = new BlockPos(6, 0, 0), nearer = new BlockPos(2, 0, 0);
-        level.m_8904_().add(first, LEAFCUTTER_ANT_HILL_3.getKey());
+        level.m_8904_().add(first, LEAFCUTTER_ANT_HILL.getKey());
         level.blockEntities.put(first, new TileEntityLeafcutterAnthill());
         EntityManedWolf wolf = new EntityManedWolf(level);
         wolf.m_8119_();
-        level.m_8904_().add(nearer, LEAFCUTTER_ANT_HILL_3.getKey());
+        level.m_8904_().add(nearer, LEAFCUTTER_ANT_HILL.getKey());
         level.blockEntities.put(nearer, new TileEntityLeafcutterAnthill());
         wolf.m_8119_();
         assertEquals(first, wolf.getNearestAnthill());
@@ -266,8 +266,8 @@ class ForgeJobsTest {
         beacon.beamSections.add("beam");
         level.blockEntities.put(dark, new BeaconBlockEntity());
         level.blockEntities.put(lit, beacon);
-        level.m_8904_().add(dark, BEACON_3.getKey());
-        level.m_8904_().add(lit, BEACON_3.getKey());
+        level.m_8904_().add(dark, BEACON.getKey());
+        level.m_8904_().add(lit, BEACON.getKey());
         EntitySunbird bird = new EntitySunbird(level);
         bird.m_8119_();
         assertEquals(lit, bird.beacon);

@@ -30,7 +30,7 @@ abstract class HummingbirdPoiForgeMixin {
         PoiManager poiManager = level.m_8904_();
         // The try-with-resources closes the POI stream. The supplier below may be called only
         // once, because a stream can be traversed only once.
-        try (Stream<BlockPos> positions = poiManager.m_27138_(poiType -> poiType.m_203565_(AMPointOfInterestRegistry.HUMMINGBIRD_FEEDER_3.getKey()),
+        try (Stream<BlockPos> positions = poiManager.m_27138_(poiType -> poiType.m_203565_(AMPointOfInterestRegistry.HUMMINGBIRD_FEEDER.getKey()),
             Predicates.alwaysTrue(), origin, range, PoiManager.Occupancy.ANY)) {
             BlockPos nearest = StableMinimum.findFirstMinimum(
                 () -> positions.filter(position -> isFullFeeder(level.m_8055_(position))).iterator(),
@@ -40,9 +40,9 @@ abstract class HummingbirdPoiForgeMixin {
     }
 
     /**
-     * A feeder counts only if its block is BlockHummingbirdFeeder and CONTENTS_2 equals 3.
+     * A feeder counts only if its block is BlockHummingbirdFeeder and CONTENTS equals 3.
      */
     private static boolean isFullFeeder(BlockState state) {
-        return state.m_60734_() instanceof BlockHummingbirdFeeder && state.m_61143_(BlockHummingbirdFeeder.CONTENTS_2) == 3;
+        return state.m_60734_() instanceof BlockHummingbirdFeeder && state.m_61143_(BlockHummingbirdFeeder.CONTENTS) == 3;
     }
 }

@@ -34,7 +34,7 @@ abstract class ManedWolfPoiForgeMixin {
         // The cast requires the wolf's level to be a ServerLevel, so this must only run on that
         // side.
         PoiManager poiManager = ((ServerLevel) wolf.m_9236_()).m_8904_();
-        try (Stream<BlockPos> positions = poiManager.m_27138_(poiType -> poiType.m_203565_(AMPointOfInterestRegistry.LEAFCUTTER_ANT_HILL_3.getKey()),
+        try (Stream<BlockPos> positions = poiManager.m_27138_(poiType -> poiType.m_203565_(AMPointOfInterestRegistry.LEAFCUTTER_ANT_HILL.getKey()),
             Predicates.alwaysTrue(), origin, 10, PoiManager.Occupancy.ANY)) {
             // Searches within 10 of the wolf. With no hill found the field becomes null and the
             // next call searches again.

@@ -13,7 +13,7 @@ import org.spongepowered.asm.mixin.injection.Redirect;
 @Mixin(com.github.alexthe666.alexsmobs.entity.EntitySunbird.class)
 abstract class SunbirdPoiForgeMixin {
     /**
-     * Picks the BEACON_3 point within radius whose block entity is a beacon with a non-empty
+     * Picks the BEACON point within radius whose block entity is a beacon with a non-empty
      * m_58702_(). Candidates are ranked by self.m_20275_ on their coordinates.
      */
     @Redirect(method = {"m_8119_", "tick"}, at = @At(value = "INVOKE", target = "Lcom/github/alexthe666/alexsmobs/entity/EntitySunbird;getNearbyBeacons(Lnet/minecraft/core/BlockPos;Lnet/minecraft/server/level/ServerLevel;I)Ljava/util/List;"), remap = false)
@@ -27,7 +27,7 @@ abstract class SunbirdPoiForgeMixin {
         // try-with-resources closes the stream once the search ends, whether or not a beacon is
         // found.
         try (java.util.stream.Stream<BlockPos> stream = poiManager.m_27138_(
-                poiType -> poiType.m_203565_(com.github.alexthe666.alexsmobs.misc.AMPointOfInterestRegistry.BEACON_3.getKey()),
+                poiType -> poiType.m_203565_(com.github.alexthe666.alexsmobs.misc.AMPointOfInterestRegistry.BEACON.getKey()),
                 com.google.common.base.Predicates.alwaysTrue(),
                 center,
                 radius,

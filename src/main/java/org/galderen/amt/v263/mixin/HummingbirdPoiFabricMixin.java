@@ -44,9 +44,9 @@ abstract class HummingbirdPoiFabricMixin {
     }
 
     private static boolean isFullFeeder(BlockState state) {
-        // The block check comes first because getValue throws for a state lacking CONTENTS_2; only
+        // The block check comes first because getValue throws for a state lacking CONTENTS; only
         // a value of exactly 3 counts.
         return state.getBlock() instanceof BlockHummingbirdFeeder
-            && state.getValue(BlockHummingbirdFeeder.CONTENTS_2) == 3;
+            && state.getValue(BlockHummingbirdFeeder.CONTENTS) == 3;
     }
 }

@@ -34,7 +34,7 @@ abstract class HummingbirdPoiFabricMixin {
         class_4153 poiManager = level.method_19494();
         // try-with-resources closes the stream once the search ends.
         try (Stream<class_2338> candidates = poiManager.method_21647(
-            poiType -> poiType.method_40225(class_7923.field_41128.method_29113(FabricPoiRegistryCompat.resolve(AMPointOfInterestRegistry.HUMMINGBIRD_FEEDER_2)).orElseThrow()),
+            poiType -> poiType.method_40225(class_7923.field_41128.method_29113(FabricPoiRegistryCompat.resolve(AMPointOfInterestRegistry.HUMMINGBIRD_FEEDER)).orElseThrow()),
             Predicates.alwaysTrue(),
             source,
             distance,

@@ -40,7 +40,7 @@ abstract class ManedWolfPoiFabricMixin {
         // The cast throws if the level is not a class_3218.
         class_4153 poiManager = ((class_3218) wolf.method_37908()).method_19494();
         try (Stream<class_2338> candidates = poiManager.method_21647(
-            poiType -> poiType.method_40225(class_7923.field_41128.method_29113(FabricPoiRegistryCompat.resolve(AMPointOfInterestRegistry.LEAFCUTTER_ANT_HILL_2)).orElseThrow()),
+            poiType -> poiType.method_40225(class_7923.field_41128.method_29113(FabricPoiRegistryCompat.resolve(AMPointOfInterestRegistry.LEAFCUTTER_ANT_HILL)).orElseThrow()),
             Predicates.alwaysTrue(),
             center,
             10,

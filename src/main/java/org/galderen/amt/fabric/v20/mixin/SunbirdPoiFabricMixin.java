@@ -38,11 +38,11 @@ abstract class SunbirdPoiFabricMixin {
             int range
     ) {
         class_4153 poiManager = world.method_19494();
-        // The registry lookup runs on every holder test, and orElseThrow throws if the BEACON_2
+        // The registry lookup runs on every holder test, and orElseThrow throws if the BEACON
         // type is not registered.
         Predicate<class_6880<class_4158>> beaconPredicate = holder -> holder.method_40225(
                 class_7923.field_41128.method_29113(
-                        FabricPoiRegistryCompat.resolve(AMPointOfInterestRegistry.BEACON_2)
+                        FabricPoiRegistryCompat.resolve(AMPointOfInterestRegistry.BEACON)
                 )
                 .orElseThrow()
         );

@@ -35,7 +35,7 @@ public class EntityHummingbird extends net.minecraft.class_1297 {
         /** Every feeder point in range, full or not, nearest first. */
         public static List<class_2338> getNearbyFeeders(EntityHummingbird bird, class_2338 pos, class_3218 level, int range) {
             return level.method_19494().method_21647(
-                    h -> h.method_40225(class_7923.field_41128.method_29113(AMPointOfInterestRegistry.HUMMINGBIRD_FEEDER_2).orElseThrow()),
+                    h -> h.method_40225(class_7923.field_41128.method_29113(AMPointOfInterestRegistry.HUMMINGBIRD_FEEDER).orElseThrow()),
                     p -> true, pos, range, class_4153.class_4155.field_18489)
                 .sorted(Comparator.comparingDouble(p -> p.method_10262(pos)))
                 .collect(Collectors.toList());

@@ -24,7 +24,7 @@ public class EntityLeafcutterAnt extends net.minecraft.class_1297 {
         public void findNearbyHive() {
             class_2338 pos = method_24515();
             List<class_2338> hives = ((class_3218) method_37908()).method_19494().method_21647(
-                    h -> h.method_40225(class_7923.field_41128.method_29113(AMPointOfInterestRegistry.LEAFCUTTER_ANT_HILL_2).orElseThrow()),
+                    h -> h.method_40225(class_7923.field_41128.method_29113(AMPointOfInterestRegistry.LEAFCUTTER_ANT_HILL).orElseThrow()),
                     p -> true, pos, 20, class_4153.class_4155.field_18489)
                 .collect(Collectors.toList());
             hivePos = hives.isEmpty() ? null : hives.get(0);

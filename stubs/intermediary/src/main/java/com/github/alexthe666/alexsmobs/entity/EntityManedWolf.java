@@ -27,7 +27,7 @@ public class EntityManedWolf extends net.minecraft.class_1297 {
     private void findAnthill() {
         class_2338 pos = method_24515();
         nearestAnthill = ((class_3218) method_37908()).method_19494().method_21647(
-                h -> h.method_40225(class_7923.field_41128.method_29113(AMPointOfInterestRegistry.LEAFCUTTER_ANT_HILL_2).orElseThrow()),
+                h -> h.method_40225(class_7923.field_41128.method_29113(AMPointOfInterestRegistry.LEAFCUTTER_ANT_HILL).orElseThrow()),
                 p -> true, pos, 10, class_4153.class_4155.field_18489)
             .min(Comparator.comparingDouble(p -> p.method_10262(pos)))
             .orElse(null);

@@ -28,7 +28,7 @@ public class EntitySunbird extends net.minecraft.class_1297 {
     /** Every beacon point in range, with or without a beam, nearest first. */
     private List<class_2338> getNearbyBeacons(class_2338 center, class_3218 level, int radius) {
         return level.method_19494().method_21647(
-                h -> h.method_40225(class_7923.field_41128.method_29113(AMPointOfInterestRegistry.BEACON_2).orElseThrow()),
+                h -> h.method_40225(class_7923.field_41128.method_29113(AMPointOfInterestRegistry.BEACON).orElseThrow()),
                 p -> true, center, radius, class_4153.class_4155.field_18489)
             .sorted(Comparator.comparingDouble(p -> p.method_10262(center)))
             .collect(Collectors.toList());

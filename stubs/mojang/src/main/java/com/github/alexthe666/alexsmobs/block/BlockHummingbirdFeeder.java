@@ -5,9 +5,9 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.properties.IntegerProperty;
 
 public class BlockHummingbirdFeeder extends Block {
-    public static final IntegerProperty CONTENTS_2 = new IntegerProperty("contents");
+    public static final IntegerProperty CONTENTS = new IntegerProperty("contents");
 
     public BlockHummingbirdFeeder() {
-        defaultState = defaultState.setValue(CONTENTS_2, 0);
+        defaultState = defaultState.setValue(CONTENTS, 0);
     }
 }

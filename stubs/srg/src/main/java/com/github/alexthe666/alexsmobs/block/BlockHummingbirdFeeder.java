@@ -5,7 +5,7 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.properties.Property;
 
 public class BlockHummingbirdFeeder extends Block {
-    public static final Property<Integer> CONTENTS_2 = new Property<>();
+    public static final Property<Integer> CONTENTS = new Property<>();
 
     public BlockHummingbirdFeeder() {
         super("hummingbird_feeder");

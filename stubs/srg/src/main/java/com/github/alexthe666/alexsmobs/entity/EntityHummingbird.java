@@ -34,7 +34,7 @@ public class EntityHummingbird extends Entity {
 
         /** Every feeder point within range, nearest first. */
         static List<BlockPos> getNearbyFeeders(EntityHummingbird bird, BlockPos center, ServerLevel level, int range) {
-            return level.m_8904_().m_27138_(type -> type.m_203565_(AMPointOfInterestRegistry.HUMMINGBIRD_FEEDER_3.getKey()),
+            return level.m_8904_().m_27138_(type -> type.m_203565_(AMPointOfInterestRegistry.HUMMINGBIRD_FEEDER.getKey()),
                     pos -> true, center, range, PoiManager.Occupancy.ANY)
                 .sorted(Comparator.comparingDouble(pos -> pos.m_123331_(center))).collect(Collectors.toList());
         }

@@ -28,7 +28,7 @@ public class EntityLeafcutterAnt extends Entity {
         /** Collects the hills within 20 and takes the first one listed. */
         BlockPos findNearbyHive() {
             List<BlockPos> hives = ((ServerLevel) m_9236_()).m_8904_()
-                .m_27138_(type -> type.m_203565_(AMPointOfInterestRegistry.LEAFCUTTER_ANT_HILL_3.getKey()),
+                .m_27138_(type -> type.m_203565_(AMPointOfInterestRegistry.LEAFCUTTER_ANT_HILL.getKey()),
                     pos -> true, m_20183_(), 20, PoiManager.Occupancy.ANY)
                 .collect(Collectors.toList());
             return hives.isEmpty() ? null : hives.get(0);

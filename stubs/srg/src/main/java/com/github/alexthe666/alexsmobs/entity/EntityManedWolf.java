@@ -30,7 +30,7 @@ public class EntityManedWolf extends Entity {
     private void findAnthill() {
         BlockPos origin = m_20183_();
         nearestAnthill = ((ServerLevel) m_9236_()).m_8904_()
-            .m_27138_(type -> type.m_203565_(AMPointOfInterestRegistry.LEAFCUTTER_ANT_HILL_3.getKey()),
+            .m_27138_(type -> type.m_203565_(AMPointOfInterestRegistry.LEAFCUTTER_ANT_HILL.getKey()),
                 pos -> true, origin, 10, PoiManager.Occupancy.ANY)
             .min(Comparator.comparingDouble(pos -> pos.m_123331_(origin))).orElse(null);
     }

@@ -27,7 +27,7 @@ public class EntitySunbird extends Entity {
 
     /** Every beacon point within radius, nearest first. */
     List<BlockPos> getNearbyBeacons(BlockPos center, ServerLevel level, int radius) {
-        return level.m_8904_().m_27138_(type -> type.m_203565_(AMPointOfInterestRegistry.BEACON_3.getKey()),
+        return level.m_8904_().m_27138_(type -> type.m_203565_(AMPointOfInterestRegistry.BEACON.getKey()),
                 pos -> true, center, radius, PoiManager.Occupancy.ANY)
             .sorted(Comparator.comparingDouble(pos -> pos.m_123331_(center))).collect(Collectors.toList());
     }

@@ -5,9 +5,9 @@ import net.minecraft.world.entity.ai.village.poi.PoiType;
 import net.minecraftforge.registries.RegistryObject;
 
 public final class AMPointOfInterestRegistry {
-    public static final RegistryObject<PoiType> HUMMINGBIRD_FEEDER_3 = new RegistryObject<>();
-    public static final RegistryObject<PoiType> LEAFCUTTER_ANT_HILL_3 = new RegistryObject<>();
-    public static final RegistryObject<PoiType> BEACON_3 = new RegistryObject<>();
+    public static final RegistryObject<PoiType> HUMMINGBIRD_FEEDER = new RegistryObject<>();
+    public static final RegistryObject<PoiType> LEAFCUTTER_ANT_HILL = new RegistryObject<>();
+    public static final RegistryObject<PoiType> BEACON = new RegistryObject<>();
 
     private AMPointOfInterestRegistry() {
     }
