@@ -36,7 +36,7 @@ abstract class UnderminerOreSearchForgeMixin {
             BlockPos origin = self.m_20183_();
             Vec3 originVec = self.m_20182_();
             BlockPos nearest = null;
-            double bestDistSq = Double.MAX_VALUE;
+            double bestDistance = Double.MAX_VALUE;
             int foundCount = 0;
             // Offsets are visited outward: 0, 1, -1, 2, -2 and so on, stopping at the first value
             // past the bound. Range 5 gives ry 2, so y runs 0, 1, -1, 2, -2. Range 1 scans only
@@ -50,12 +50,12 @@ abstract class UnderminerOreSearchForgeMixin {
                         if (this.isValidMiningBlock(state)) {
                             BlockPos obscuring = this.getObscuringBlockOf(pos);
                             if (obscuring != null) {
-                                double distSq = originVec.m_82554_(Vec3.m_82512_(obscuring));
+                                double distance = originVec.m_82554_(Vec3.m_82512_(obscuring));
                                 // The strict comparison keeps the earliest-visited of equally
                                 // distant blocks.
-                                if (bestDistSq > distSq) {
+                                if (bestDistance > distance) {
                                     nearest = obscuring;
-                                    bestDistSq = distSq;
+                                    bestDistance = distance;
                                 }
                                 // Every hit counts toward limit, nearer or not. At the limit-th
                                 // hit the search stops with the nearest found so far.

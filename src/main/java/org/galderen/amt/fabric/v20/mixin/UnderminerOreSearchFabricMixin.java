@@ -27,18 +27,18 @@ abstract class UnderminerOreSearchFabricMixin {
 
     /**
      * Searches a box around the entity and returns the obscuring block nearest the entity. It
-     * returns an empty list if nothing is found or minCount is not positive.
+     * returns an empty list if nothing is found or maxOres is not positive.
      */
     @Overwrite
-    private List<class_2338> getNearbyObscuredOres(int range, int minCount) {
-        if (minCount <= 0) {
+    private List<class_2338> getNearbyObscuredOres(int range, int maxOres) {
+        if (maxOres <= 0) {
             return Collections.emptyList();
         }
         class_1297 self = (class_1297) (Object) this;
         class_2338 origin = self.method_24515();
         class_243 entityPos = self.method_19538();
         class_2338 nearest = null;
-        double distance = Double.MAX_VALUE;
+        double nearestDistance = Double.MAX_VALUE;
         int found = 0;
 
         // Offsets are visited outward from the origin: 0, 1, -1, 2, -2, ...
@@ -57,18 +57,18 @@ abstract class UnderminerOreSearchFabricMixin {
 
                     // Distance runs from the entity's exact position to the centre of the
                     // obscuring block, not to the ore.
-                    double dist = entityPos.method_1022(class_243.method_24953(obscuringBlock));
+                    double distance = entityPos.method_1022(class_243.method_24953(obscuringBlock));
                     // Strict comparison keeps the earlier-visited block on a tie, so inner offsets
                     // win.
-                    if (distance > dist) {
-                        distance = dist;
+                    if (nearestDistance > distance) {
+                        nearestDistance = distance;
                         nearest = obscuringBlock;
                     }
                     found++;
 
-                    // Stops at the minCount-th hit and returns the nearest block seen so far, not
+                    // Stops at the maxOres-th hit and returns the nearest block seen so far, not
                     // the nearest in the whole box.
-                    if (found == minCount) {
+                    if (found == maxOres) {
                         return Collections.singletonList(nearest);
                     }
                 }
