@@ -43,10 +43,7 @@ public final class FabricPoiRegistryCompat {
                 }
                 // The PoiType must be in the built-in registry, or orElseThrow fails.
                 Object poiType = value instanceof Supplier<?> supplier ? supplier.get() : value;
-                @SuppressWarnings("unchecked")
-                ResourceKey<PoiType> key = (ResourceKey<PoiType>) BuiltInRegistries.POINT_OF_INTEREST_TYPE.getResourceKey((PoiType) poiType)
-                    .orElseThrow();
-                return key;
+                return BuiltInRegistries.POINT_OF_INTEREST_TYPE.getResourceKey((PoiType) poiType).orElseThrow();
             } catch (ReflectiveOperationException exception) {
                 // Reflection failures surface as an unchecked exception out of computeIfAbsent.
                 throw new IllegalStateException("Could not resolve Alex's Mobs POI " + field, exception);

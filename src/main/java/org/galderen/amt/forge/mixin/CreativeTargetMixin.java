@@ -22,7 +22,7 @@ abstract class CreativeTargetMixin {
     private void amt$preventCreativeTarget(net.minecraft.world.entity.LivingEntity target,
                                            CallbackInfo ci) {
         if (target instanceof net.minecraft.world.entity.player.Player player) {
-            Object self = (Object) this;
+            Object self = this;
             if ((player.m_7500_() || player.m_5833_())
                     && (self instanceof com.github.alexthe666.alexsmobs.entity.EntityKomodoDragon
                     || self instanceof com.github.alexthe666.alexsmobs.entity.EntityAnaconda)) {
@@ -40,8 +40,8 @@ abstract class CreativeTargetMixin {
         net.minecraft.world.entity.Mob self = (net.minecraft.world.entity.Mob) (Object) this;
         if (self.m_5448_() instanceof net.minecraft.world.entity.player.Player player
                 && (player.m_7500_() || player.m_5833_())
-                && ((Object) self instanceof com.github.alexthe666.alexsmobs.entity.EntityKomodoDragon
-                || (Object) self instanceof com.github.alexthe666.alexsmobs.entity.EntityAnaconda)) {
+                && (self instanceof com.github.alexthe666.alexsmobs.entity.EntityKomodoDragon
+                || self instanceof com.github.alexthe666.alexsmobs.entity.EntityAnaconda)) {
             // Null re-enters the injector above and passes, because null never matches instanceof.
             self.m_6710_(null);
         }

@@ -8,7 +8,6 @@ import java.util.stream.Collector;
 import java.util.stream.Stream;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.world.entity.Entity;
 
 import org.galderen.amt.core.StableMinimum;
 import org.spongepowered.asm.mixin.Final;
@@ -28,11 +27,11 @@ abstract class LeafcutterAntPoiForgeMixin {
      */
     @Redirect(method = "findNearbyHive", at = @At(value = "INVOKE", target = "Ljava/util/stream/Stream;collect(Ljava/util/stream/Collector;)Ljava/lang/Object;"), remap = false)
     private Object amt$collectNearestHive(Stream<BlockPos> positions, Collector<BlockPos, ?, List<BlockPos>> collector) {
-        BlockPos origin = ((Entity) (Object) this.this$0).m_20183_();
+        BlockPos origin = this.this$0.m_20183_();
         try (Stream<BlockPos> source = positions) {
             // The stream can be traversed once, so the supplier must not be invoked twice.
             BlockPos nearest = StableMinimum.findFirstMinimum(() -> positions.iterator(), position -> position.m_123331_(origin));
-            return nearest == null ? Collections.<BlockPos>emptyList() : Collections.<BlockPos>singletonList(nearest);
+            return nearest == null ? Collections.emptyList() : Collections.singletonList(nearest);
         }
     }
 }

@@ -38,7 +38,7 @@ abstract class SunbirdPoiForgeMixin {
                     () -> stream.filter(pos -> {
                         net.minecraft.world.level.block.entity.BlockEntity blockEntity =
                                 level.m_7702_(pos);
-                        return (Object) blockEntity
+                        return blockEntity
                                 instanceof
                                 net.minecraft.world.level.block.entity.BeaconBlockEntity beacon
                                 && !beacon.m_58702_().isEmpty();

@@ -31,7 +31,7 @@ abstract class CreativeTargetMixin {
     private void amt$clearCreativeTarget(CallbackInfo ci) {
         Mob self = (Mob) (Object) this;
         if (self.getTarget() instanceof Player player && (player.isCreative() || player.isSpectator())) {
-            if ((Object) self instanceof EntityKomodoDragon || (Object) self instanceof EntityAnaconda) {
+            if (self instanceof EntityKomodoDragon || self instanceof EntityAnaconda) {
                 // Catches a target kept from before the player turned creative or spectator; null
                 // fails the Player test, so setTarget is never cancelled here.
                 self.setTarget(null);

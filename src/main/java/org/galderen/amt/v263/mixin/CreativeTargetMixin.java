@@ -31,7 +31,7 @@ abstract class CreativeTargetMixin {
     private void amt$clearCreativeTarget(CallbackInfo ci) {
         Mob self = (Mob) (Object) this;
         if (self.getTarget() instanceof Player player && (player.isCreative() || player.isSpectator())) {
-            if ((Object) self instanceof EntityKomodoDragon || (Object) self instanceof EntityAnaconda) {
+            if (self instanceof EntityKomodoDragon || self instanceof EntityAnaconda) {
                 // Clears a target acquired before the player's mode changed; null is not a Player,
                 // so the head inject lets this call through.
                 self.setTarget(null);

@@ -7,7 +7,6 @@ import java.util.List;
 import java.util.stream.Collector;
 import java.util.stream.Stream;
 
-import net.minecraft.class_1297;
 import net.minecraft.class_2338;
 
 import org.galderen.amt.core.StableMinimum;
@@ -34,7 +33,7 @@ abstract class LeafcutterAntPoiFabricMixin {
             Stream<class_2338> potentialHives,
             Collector<class_2338, ?, List<class_2338>> ignored
     ) {
-        class_2338 antPos = ((class_1297) (Object) this.this$0).method_24515();
+        class_2338 antPos = this.this$0.method_24515();
         // Closing here closes the caller's stream, so the caller must not reuse it.
         try (Stream<class_2338> stream = potentialHives) {
             class_2338 nearestHive = StableMinimum.findFirstMinimum(

@@ -38,7 +38,7 @@ abstract class ManedWolfPoiFabricMixin {
         }
         class_2338 entityPos = wolf.method_24515();
         // The cast requires this to run only on the server world.
-        class_3218 world = (class_3218) (Object) wolf.method_37908();
+        class_3218 world = (class_3218) wolf.method_37908();
         class_4153 poiManager = world.method_19494();
         // orElseThrow throws if the LEAFCUTTER_ANT_HILL type is not registered.
         Predicate<class_6880<class_4158>> anthillPredicate = holder -> holder.method_40225(

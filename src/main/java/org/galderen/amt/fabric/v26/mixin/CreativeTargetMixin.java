@@ -17,9 +17,9 @@ abstract class CreativeTargetMixin {
     private void amt$preventCreativeTarget(net.minecraft.class_1309 target,
                                            CallbackInfo ci) {
         if (target instanceof net.minecraft.class_1657 player) {
-            // The cast goes through Object because this mixin class is not a subtype of those
-            // entity classes at compile time.
-            Object self = (Object) this;
+            // Held as Object because this mixin class is not a subtype of those entity classes at
+            // compile time.
+            Object self = this;
             if ((player.method_7337() || player.method_7325())
                     && (self instanceof com.github.alexthe666.alexsmobs.entity.EntityKomodoDragon
                     || self instanceof com.github.alexthe666.alexsmobs.entity.EntityAnaconda)) {
@@ -36,8 +36,8 @@ abstract class CreativeTargetMixin {
         net.minecraft.class_1308 self = (net.minecraft.class_1308) (Object) this;
         if (self.method_5968() instanceof net.minecraft.class_1657 player
                 && (player.method_7337() || player.method_7325())
-                && ((Object) self instanceof com.github.alexthe666.alexsmobs.entity.EntityKomodoDragon
-                || (Object) self instanceof com.github.alexthe666.alexsmobs.entity.EntityAnaconda)) {
+                && (self instanceof com.github.alexthe666.alexsmobs.entity.EntityKomodoDragon
+                || self instanceof com.github.alexthe666.alexsmobs.entity.EntityAnaconda)) {
             // Null re-enters the injector above and passes, because null never matches instanceof.
             self.method_5980(null);
         }
